@@ -1,0 +1,25 @@
+package com.tellevan.netspeedtest.model;
+
+/**
+ * Plain pair of strings. Either one stays null until it is set.
+ */
+public class KeyValue {
+    private String key;
+    private String value;
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}
