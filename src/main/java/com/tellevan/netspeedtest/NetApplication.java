@@ -7,12 +7,15 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 
-import com.c.a.a.b.a.c;
-import com.c.a.b.DisplayImageOptions;
-import com.c.a.b.ImageLoader;
-import com.c.a.b.ImageLoaderConfiguration;
-import com.c.a.b.a.ImageScaleType;
-import com.c.a.c.d;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.tellevan.netspeedtest.ads.AdManager;
 import com.tellevan.netspeedtest.util.DateUtils;
 import com.tellevan.netspeedtest.util.PrefsUtils;
@@ -63,33 +66,33 @@ public class NetApplication extends Application implements Application.ActivityL
 
     /**
      * Builds the cache directory, display options and loader config, then hands the config to
-     * ImageLoader.a(). onCreate calls this once at startup.
+     * ImageLoader.getInstance(). onCreate calls this once at startup.
      */
     public static void initImageLoader(Context context){
-        File cacheDir = d.a(context,"wanbu/imageloader");
+        File cacheDir = StorageUtils.getOwnCacheDirectory(context,"wanbu/imageloader");
         DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
-                .a(true)
-                .b(true)
-                .a(Bitmap.Config.RGB_565)
-                .a(ImageScaleType.IN_SAMPLE_INT)
-                .c(false).a();
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+                .considerExifParams(false).build();
 
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-                .a().a(new com.c.a.a.a.b.c())
-                .a(defaultOptions)
-                .a(new com.c.a.a.a.a.c(cacheDir))
-                .d(50 * 1024 * 1024).e(100)
-                .a(new c())
-                .a(new com.c.a.a.b.a.b(2 * 1024 * 1024))
-                .b(2 * 1024 * 1024)
-                .c(13)
-                .a(2).b().c();
-        ImageLoader.a().a(config);
+                .denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .defaultDisplayImageOptions(defaultOptions)
+                .diskCache(new UnlimitedDiskCache(cacheDir))
+                .diskCacheSize(50 * 1024 * 1024).diskCacheFileCount(100)
+                .memoryCache(new WeakMemoryCache())
+                .memoryCache(new LruMemoryCache(2 * 1024 * 1024))
+                .memoryCacheSize(2 * 1024 * 1024)
+                .memoryCacheSizePercentage(13)
+                .threadPoolSize(2).writeDebugLogs().build();
+        ImageLoader.getInstance().init(config);
     }
 
     public static ImageLoader getImageLoader(){
         if (imageLoader == null){
-            imageLoader = ImageLoader.a();
+            imageLoader = ImageLoader.getInstance();
         }
         return imageLoader;
     }
@@ -99,7 +102,7 @@ public class NetApplication extends Application implements Application.ActivityL
         super.attachBaseContext(base);
         // This runs in attachBaseContext, so it happens before onCreate and its UMConfigure and
         // ImageLoader setup.
-        android.support.c.MultiDex.install(base);
+        android.support.multidex.MultiDex.install(base);
     }
 
     @Override

@@ -62,9 +62,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         // 设置当前显示的Fragment
         currentFragment = fragments.get(0);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.b(R.id.content, currentFragment);
-        fragmentTransaction.d();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.content, currentFragment);
+        fragmentTransaction.commit();
     }
 
     /**

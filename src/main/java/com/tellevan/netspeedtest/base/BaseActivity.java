@@ -38,14 +38,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 	/** 切换碎片 */
 	protected void switchFragment(Fragment target, int containerId) {
-		FragmentTransaction transaction = getSupportFragmentManager().a();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		// Nothing is committed on the first call, when currentFragment is null, or when target is
 		// already current. The first fragment has to be put into the container by other code.
 		if (currentFragment != null && currentFragment != target) {
 			if (!target.isAdded()) {
-				transaction.b(currentFragment).a(containerId, target).d();
+				transaction.hide(currentFragment).add(containerId, target).commit();
 			} else {
-				transaction.b(currentFragment).c(target).d();
+				transaction.hide(currentFragment).show(target).commit();
 			}
 		}
 		// The target is recorded as current even when no transaction ran.

@@ -14,7 +14,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.MsgSender.io.app.R;
-import com.b.a.e_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.tellevan.netspeedtest.adapter.RecordAdapter;
 import com.tellevan.netspeedtest.base.BaseFragment;
 import com.tellevan.netspeedtest.model.SpeedRecord;
@@ -55,10 +56,10 @@ public class RecordFragment extends BaseFragment {
         // Records are read from preferences file "label_data", key "record". An empty value leaves
         // records null, so updateView shows the no-data image.
         String string = PrefsUtils.get(context, "label_data", "record", "");
-        e_2 gson = new e_2();
+        Gson gson = new Gson();
         if(!TextUtils.isEmpty(string)){
-            records = gson.a(string, new com.b.a.c.a_2<List<SpeedRecord>>() {
-            }.b());
+            records = gson.fromJson(string, new TypeToken<List<SpeedRecord>>() {
+            }.getType());
         }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.tellevan.netspeedtest.downloadok");
@@ -86,10 +87,10 @@ public class RecordFragment extends BaseFragment {
      */
     private void reloadRecords(){
         String string = PrefsUtils.get(context, "label_data", "record", "");
-        e_2 gson = new e_2();
+        Gson gson = new Gson();
         if(!TextUtils.isEmpty(string)){
-            records = gson.a(string, new com.b.a.c.a_2<List<SpeedRecord>>() {
-            }.b());
+            records = gson.fromJson(string, new TypeToken<List<SpeedRecord>>() {
+            }.getType());
             if(records!=null){
                 noDataImage.setVisibility(View.GONE);
                 recordList.setVisibility(View.VISIBLE);

@@ -71,7 +71,7 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener {
                     DeviceInfo info = new DeviceInfo();
                     info.setIp(ip);
                     info.setMac(mac);
-                    info.setManufacturer("未知");
+                    info.setVendor("未知");
                     // Every table entry whose value contains the prefix overwrites the
                     // manufacturer. With several matches the last one in HashMap iteration order
                     // wins, and with none it stays "未知".
@@ -80,7 +80,7 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener {
                         if (entry.getValue().contains(key)) {
                             info.setIp(ip);
                             info.setMac(mac);
-                            info.setManufacturer(entry.getKey());
+                            info.setVendor(entry.getKey());
 
                         }
                     }
@@ -134,7 +134,7 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener {
 
         wifiNameText = view.findViewById(R.id.tv_net_wifi);
 
-        radarView.start();
+        radarView.startAnimation();
         // If reflection fails, the table stays empty or partial, so devices are reported with the
         // unknown manufacturer.
         try {

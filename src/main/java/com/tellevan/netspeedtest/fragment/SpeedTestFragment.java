@@ -24,7 +24,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.MsgSender.io.app.R;
-import com.b.a.e_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.DislikeInfo;
 import com.bytedance.sdk.openadsdk.FilterWord;
@@ -118,7 +119,7 @@ public class SpeedTestFragment extends BaseFragment implements View.OnClickListe
                     updateNetType();
                     maxSpeedText.setText("最高网速 : " + maxSpeedValue + " M/s");
                     aveSpeedText.setText("平均网速 : " + aveSpeedValue + " M/s");
-                    e_2 json = new e_2();
+                    Gson json = new Gson();
 
                     // History is one JSON list under "record" in "label_data". It is read, one
                     // record is appended per completed test, and the whole list is written back.
@@ -127,8 +128,8 @@ public class SpeedTestFragment extends BaseFragment implements View.OnClickListe
                     if (TextUtils.isEmpty(recordjson)) {
                         list = new ArrayList<>();
                     } else {
-                        list = json.a(recordjson, new com.b.a.c.a_2<List<SpeedRecord>>() {
-                        }.b());
+                        list = json.fromJson(recordjson, new TypeToken<List<SpeedRecord>>() {
+                        }.getType());
                     }
                     SpeedRecord speedRecord = new SpeedRecord();
                     speedRecord.setSpeed(maxSpeedValue);
@@ -144,7 +145,7 @@ public class SpeedTestFragment extends BaseFragment implements View.OnClickListe
                     speedRecord.setAverage("平均网速 : " + aveSpeedValue + " M/s");
                     speedRecord.setTime(DateUtils.formatTime("yyyy-MM-dd HH:mm", System.currentTimeMillis()));
                     list.add(speedRecord);
-                    String speedInfo = json.a(list);
+                    String speedInfo = json.toJson(list);
                     PrefsUtils.put(activity, "label_data", "record", speedInfo);
                     //测试完成后删除文件
                     deleteFile(apkPath);
@@ -193,7 +194,7 @@ public class SpeedTestFragment extends BaseFragment implements View.OnClickListe
 
         dashboardView = (DashboardView) view.findViewById(R.id.dashboard_view);
         dashboardView.setCreditValueWithAnim(0.0f);
-        carousel = (CarouselFragment) getChildFragmentManager().a(R.id.fragment_ad);
+        carousel = (CarouselFragment) getChildFragmentManager().findFragmentById(R.id.fragment_ad);
         netTypeText = (TextView) view.findViewById(R.id.tv_net_type);
         maxSpeedText = (TextView) view.findViewById(R.id.tv_max_speed);
         aveSpeedText = (TextView) view.findViewById(R.id.tv_ave_speed);
@@ -582,7 +583,7 @@ public class SpeedTestFragment extends BaseFragment implements View.OnClickListe
 
     //广告的点击
     @Override
-    public void onItemClick(int position) {
+    public void onImageClick(int position) {
         String url;
         String title;
         // Positions 1 and 2 open their own pages, and every other position, including 0, opens the

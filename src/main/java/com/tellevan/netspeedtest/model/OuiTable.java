@@ -1454,4 +1454,128 @@ public class OuiTable {
      */
     private String ouiListAE = "00-07-A8\n" +
             "00-25-8D";
+
+    public String getOuiListA() {
+        return ouiListA;
+    }
+
+    public String getOuiListB() {
+        return ouiListB;
+    }
+
+    public String getOuiListC() {
+        return ouiListC;
+    }
+
+    public String getOuiListD() {
+        return ouiListD;
+    }
+
+    public String getOuiListE() {
+        return ouiListE;
+    }
+
+    public String getOuiListF() {
+        return ouiListF;
+    }
+
+    public String getOuiListG() {
+        return ouiListG;
+    }
+
+    public String getOuiListH() {
+        return ouiListH;
+    }
+
+    public String getOuiListI() {
+        return ouiListI;
+    }
+
+    public String getOuiListJ() {
+        return ouiListJ;
+    }
+
+    public String getOuiListK() {
+        return ouiListK;
+    }
+
+    public String getOuiListL() {
+        return ouiListL;
+    }
+
+    public String getOuiListM() {
+        return ouiListM;
+    }
+
+    public String getOuiListN() {
+        return ouiListN;
+    }
+
+    public String getOuiListO() {
+        return ouiListO;
+    }
+
+    public String getOuiListP() {
+        return ouiListP;
+    }
+
+    public String getOuiListQ() {
+        return ouiListQ;
+    }
+
+    public String getOuiListR() {
+        return ouiListR;
+    }
+
+    public String getOuiListS() {
+        return ouiListS;
+    }
+
+    public String getOuiListT() {
+        return ouiListT;
+    }
+
+    public String getOuiListU() {
+        return ouiListU;
+    }
+
+    public String getOuiListV() {
+        return ouiListV;
+    }
+
+    public String getOuiListW() {
+        return ouiListW;
+    }
+
+    public String getOuiListX() {
+        return ouiListX;
+    }
+
+    public String getOuiListY() {
+        return ouiListY;
+    }
+
+    public String getOuiListZ() {
+        return ouiListZ;
+    }
+
+    public String getOuiListAA() {
+        return ouiListAA;
+    }
+
+    public String getOuiListAB() {
+        return ouiListAB;
+    }
+
+    public String getOuiListAC() {
+        return ouiListAC;
+    }
+
+    public String getOuiListAD() {
+        return ouiListAD;
+    }
+
+    public String getOuiListAE() {
+        return ouiListAE;
+    }
 }

@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.f.u;
+import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -20,9 +20,9 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 
 import com.MsgSender.io.app.R;
-import com.c.a.b.a.f;
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.tellevan.netspeedtest.NetApplication;
 import com.tellevan.netspeedtest.base.BaseFragment;
 import com.tellevan.netspeedtest.widget.NoScrollViewPager;
@@ -71,8 +71,8 @@ public class CarouselFragment extends BaseFragment implements View.OnClickListen
      */
     private int initialPosition = 1;
 
-    private c_2 displayOptions;
-    private d_2 imageLoader;
+    private DisplayImageOptions displayOptions;
+    private ImageLoader imageLoader;
 
     private FrameLayout fragmentContainer;
 
@@ -82,16 +82,16 @@ public class CarouselFragment extends BaseFragment implements View.OnClickListen
         context = getActivity();
         NetApplication.initImageLoader(context);
         imageLoader = NetApplication.getImageLoader();
-        displayOptions = new c_2.a_2()
-                .a(true)
-                .b(true)
-                .a(R.mipmap.img_default)
-                .b(R.mipmap.img_default)
-                .c(R.mipmap.img_default)
-                .c(true)
-                .a(Bitmap.Config.RGB_565)
-                .a(f.EXACTLY)
-                .a();
+        displayOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageOnLoading(R.mipmap.img_default)
+                .showImageForEmptyUri(R.mipmap.img_default)
+                .showImageOnFail(R.mipmap.img_default)
+                .considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .build();
         // Both values start in dp and become pixels here, so context must already be set; 5dp at
         // density 2.0 gives 10px.
         indicatorSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, indicatorSize,
@@ -182,14 +182,14 @@ public class CarouselFragment extends BaseFragment implements View.OnClickListen
         }
     }
 
-    private u.f pageChangeListener = new u.f() {
+    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void a(int position) {
+        public void onPageSelected(int position) {
 
         }
 
@@ -198,14 +198,14 @@ public class CarouselFragment extends BaseFragment implements View.OnClickListen
          * @param state
          */
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
             // When scrolling settles on a placeholder, it jumps to the matching real page. With 3
             // real images (5 views), position 0 goes to 3 and position 4 goes to 1.
             if (state == 0) {
                 if (viewPager.getCurrentItem() == 0) {
-                    viewPager.a(imageViews.size() - 2, false);
-                } else if (viewPager.getCurrentItem() == adapter.a() - 1) {
-                    viewPager.a(1, false);
+                    viewPager.setCurrentItem(imageViews.size() - 2, false);
+                } else if (viewPager.getCurrentItem() == adapter.getCount() - 1) {
+                    viewPager.setCurrentItem(1, false);
                 }
                 updateIndicator(viewPager.getCurrentItem());
             }
@@ -263,7 +263,7 @@ public class CarouselFragment extends BaseFragment implements View.OnClickListen
                     // bitmaps than there are inputs.
                     if (images == null || images[i] == null) continue;
                     String imageUrl = images[i].toString();
-                    Bitmap bitmap = imageLoader.a(imageUrl, displayOptions);
+                    Bitmap bitmap = imageLoader.loadImageSync(imageUrl, displayOptions);
                     //碎片已被移除时不再继续
                     if (! isAdded()) break;
                     if (bitmap != null) {
@@ -289,10 +289,10 @@ public class CarouselFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void commitFragmentTransaction() {
-        getChildFragmentManager().a()
-                .a(4099)
-                .c(this)
-                .d();
+        getChildFragmentManager().beginTransaction()
+                .setTransition(4099)
+                .show(this)
+                .commit();
     }
 
     private void updateImageViews(List<Bitmap> bitmaps) {
@@ -330,16 +330,16 @@ public class CarouselFragment extends BaseFragment implements View.OnClickListen
         // and auto-scroll off.
         if (imageViews.size() > 3) {
             viewPager.setPagerEnabled(true);
-            viewPager.a(pageChangeListener);
+            viewPager.addOnPageChangeListener(pageChangeListener);
             viewPager.setOnTouchListener(touchListener);
-            viewPager.a(initialPosition, false);
+            viewPager.setCurrentItem(initialPosition, false);
             updateIndicator(viewPager.getCurrentItem());
             startAutoScroll();
         } else {
             viewPager.setPagerEnabled(false);
-            viewPager.a((u.f)null);
+            viewPager.addOnPageChangeListener((ViewPager.OnPageChangeListener)null);
             viewPager.setOnTouchListener(null);
-            viewPager.a(initialPosition, false);
+            viewPager.setCurrentItem(initialPosition, false);
         }
     }
 
