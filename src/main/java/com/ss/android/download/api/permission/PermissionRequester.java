@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.support.v4.a.a_2;
+import android.support.v4.content.ContextCompat;
 
 import com.ss.android.download.api.config.PermissionCallback;
 import com.ss.android.download.api.config.PermissionHandler;
@@ -32,7 +32,7 @@ public class PermissionRequester implements PermissionHandler {
     public boolean hasPermission(Context context, String permissionStr) {
         // A null context reports the permission as not granted.
         if (context != null) {
-            return a_2.b(context, permissionStr) == 0;
+            return ContextCompat.checkSelfPermission(context, permissionStr) == 0;
         }
         return false;
     }
