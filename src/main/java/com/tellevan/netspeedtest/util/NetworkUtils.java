@@ -101,14 +101,23 @@ public class NetworkUtils {
         return ipv4(wifi(context).getConnectionInfo().getIpAddress());
     }
 
+    /** First non-loopback IPv4 address of ni, null without one. */
+    private static String ipv4Of(NetworkInterface ni) {
+        for (InetAddress address : Collections.list(ni.getInetAddresses())) {
+            if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
+                return address.getHostAddress();
+            }
+        }
+        return null;
+    }
+
     /** First IPv4 address of a non-loopback interface, null when there is none. */
     public static String getLocalIpAddress() {
         try {
             for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-                for (InetAddress address : Collections.list(ni.getInetAddresses())) {
-                    if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
-                        return address.getHostAddress();
-                    }
+                String ip = ipv4Of(ni);
+                if (ip != null) {
+                    return ip;
                 }
             }
         } catch (IOException e) {
@@ -182,11 +191,7 @@ public class NetworkUtils {
         try {
             NetworkInterface ni = NetworkInterface.getByName("wlan0");
             if (ni != null) {
-                for (InetAddress address : Collections.list(ni.getInetAddresses())) {
-                    if (address instanceof Inet4Address) {
-                        return address.getHostAddress();
-                    }
-                }
+                return ipv4Of(ni);
             }
         } catch (IOException e) {
             e.printStackTrace();
