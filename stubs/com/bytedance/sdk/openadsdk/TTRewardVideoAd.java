@@ -8,14 +8,13 @@ import android.os.Looper;
 
 public class TTRewardVideoAd {
     private RewardAdInteractionListener listener;
-    private TTAppDownloadListener downloadListener;
 
     public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
         this.listener = listener;
     }
 
     public void setDownloadListener(TTAppDownloadListener listener) {
-        downloadListener = listener;
+        // the blank ad has nothing to download
     }
 
     public void showRewardVideoAd(Activity activity, TTAdConstant.RitScenes scene, final String name) {

@@ -9,7 +9,6 @@ import android.view.View;
 public class TTSplashAd {
     private static final int TYPE = 3; // landing page, not a download
     private final View view;
-    private TTAppDownloadListener downloadListener;
 
     TTSplashAd(Context context) {
         view = new View(context);
@@ -34,7 +33,7 @@ public class TTSplashAd {
     }
 
     public void setDownloadListener(TTAppDownloadListener listener) {
-        downloadListener = listener;
+        // the blank ad has nothing to download
     }
 
     public interface AdInteractionListener {
