@@ -37,6 +37,7 @@ import java.time.Duration;
 import static android.os.Looper.getMainLooper;
 import static android.telephony.TelephonyManager.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +100,14 @@ public class NetStatusFragmentTest {
         assertEquals("1.00 MB/s", await(root, R.id.tv_net_speed));
         assertEquals("3.00 MB", await(root, R.id.tv_net_data));
         assertEquals("2024年5月1日", text(root, R.id.tv_net_day));
+        // Every value ends inside the window.
+        int[] at = new int[2];
+        for (int id : new int[]{R.id.tv_net_type, R.id.tv_net_state, R.id.tv_net_men, R.id.tv_net_wifi, R.id.tv_net_address,
+                R.id.tv_net_connect, R.id.tv_net_day, R.id.tv_net_data, R.id.tv_net_speed}) {
+            View value = root.findViewById(id);
+            value.getLocationInWindow(at);
+            assertTrue(text(root, id), at[0] + value.getWidth() <= root.getRootView().getWidth());
+        }
 
         // A measured test (as the speed test runs it): 100000 B/s is 800 kbit/s, "良好".
         NetworkUtils.startQualityMonitor();
