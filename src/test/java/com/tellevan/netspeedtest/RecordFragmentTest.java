@@ -19,20 +19,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordFragmentTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     private ListView openRecords() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         main.findViewById(R.id.rb_data_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return (ListView) main.findViewById(R.id.lv_record);
@@ -81,5 +85,8 @@ public class RecordFragmentTest {
         assertEquals(View.VISIBLE, lv.getVisibility());
         assertEquals(1, lv.getAdapter().getCount());
         assertEquals(R.mipmap.icon_l3, icon(lv, 0));
+        // Leaving the screen unregisters the receiver.
+        controller.pause().stop().destroy();
+        assertFalse(shadowOf(main.getApplication()).hasReceiverForIntent(new Intent("com.tellevan.netspeedtest.downloadok")));
     }
 }

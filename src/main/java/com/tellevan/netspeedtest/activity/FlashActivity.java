@@ -42,6 +42,7 @@ public class FlashActivity extends BaseActivity {
         context = this;
         splashContainer = (FrameLayout) findViewById(R.id.splash_container);
         adManager = AdManager.getInstance();
+        adManager.splashShown = false;
         // firstRule stays false until the privacy dialog is confirmed. So a first launch, or any
         // launch after declining, shows the dialog instead of the splash.
         if (!PrefsUtils.get(this, "NFC_data", "firstRule", false)) {
@@ -81,10 +82,10 @@ public class FlashActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        // onStop marks the splash as shown once the app has left the foreground. Resuming under
-        // that same condition moves on to the main screen instead of staying here. This runs
-        // before super.onResume.
-        if (!NetApplication.isForeground()) if (adManager.splashShown)
+        // onStop marks the splash as shown once the app has left the foreground. Resuming after
+        // that moves on to the main screen instead of staying here, unless the privacy dialog
+        // still waits for consent. This runs before super.onResume.
+        if (adManager.splashShown && PrefsUtils.get(this, "NFC_data", "firstRule", false))
             adManager.goToMainActivity(splashContainer, this);
         super.onResume();
     }

@@ -68,7 +68,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         webSetting.setSaveFormData(true);
         webSetting.setJavaScriptEnabled(true);
         webSetting.setGeolocationEnabled(true);
-        webSetting.setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");
+        webSetting.setGeolocationDatabasePath(getDir("database", MODE_PRIVATE).getPath());
         webSetting.setDomStorageEnabled(true);
 
         // The loading dialog is dismissed on page finish, on a load error and on an SSL error

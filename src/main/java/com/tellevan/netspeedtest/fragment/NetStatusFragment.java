@@ -137,13 +137,14 @@ public class NetStatusFragment extends BaseFragment {
         speedMonitor = new SpeedMonitor(context,new NetworkUtils(),handler).setDelay(1000)
                 .setPeriod(500);
         speedMonitor.start();
-        // One-shot task: 5000 ms after start it sends 989 once, which fills in the data usage. The
-        // handler moves that work off the timer thread.
+        // One-shot task: 5000 ms after start it sends 989 once, which fills in the data usage, and
+        // ends the timer's thread. The handler moves that work off the timer thread.
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.sendEmptyMessage(989);
+                timer.cancel();
             }
         }, 5000);
     }

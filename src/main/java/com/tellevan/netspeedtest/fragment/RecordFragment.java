@@ -100,4 +100,11 @@ public class RecordFragment extends BaseFragment {
             }
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Registered in initViews, once per created view.
+        context.unregisterReceiver(refreshReceiver);
+    }
 }

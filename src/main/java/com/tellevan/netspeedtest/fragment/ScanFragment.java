@@ -257,4 +257,11 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener {
                 break;
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A scan still pending would run after the fragment has left its activity.
+        scanHandler.removeCallbacksAndMessages(null);
+    }
 }

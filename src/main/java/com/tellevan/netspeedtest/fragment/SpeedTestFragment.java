@@ -446,10 +446,10 @@ public class SpeedTestFragment extends BaseFragment implements View.OnClickListe
         switch (v.getId()) {
             case R.id.btn_start:
 
-                // On API 26 and above the test waits for the write storage permission. Because
+                // On API 23 and above the test waits for the write storage permission. Because
                 // this returns after requesting, the button must be tapped again once permission
                 // is granted.
-                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int hasReadContactPermission = getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     if (hasReadContactPermission != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);

@@ -109,8 +109,9 @@ public class RadarWaveView extends View {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                // Restarting from the end callback loops the cycle indefinitely.
-                animatorSet.start();
+                // Restarting from the end callback loops the cycle while the view is attached;
+                // once it is detached the cycle in progress is the last.
+                if (isAttachedToWindow()) animatorSet.start();
             }
 
             @Override

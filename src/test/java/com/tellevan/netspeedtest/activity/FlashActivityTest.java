@@ -126,5 +126,16 @@ public class FlashActivityTest {
         // Home: nothing visible, so the restart opens the splash.
         c.pause().stop().restart();
         assertEquals(FlashActivity.class.getName(), next().getComponent().getClassName());
+        // Back to the consent dialog: it still waits.
+        c.resume();
+        assertNull(next());
+        assertFalse(c.get().isFinishing());
+        // Left during the splash: coming back goes on to the main screen.
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+        c.pause().stop().restart();
+        assertEquals(FlashActivity.class.getName(), next().getComponent().getClassName());
+        c.resume();
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+        assertTrue(c.get().isFinishing());
     }
 }

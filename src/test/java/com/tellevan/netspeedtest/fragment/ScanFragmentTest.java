@@ -1,5 +1,6 @@
 package com.tellevan.netspeedtest.fragment;
 
+import android.animation.Animator;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -17,17 +18,20 @@ import com.tellevan.netspeedtest.activity.MainActivity;
 import com.tellevan.netspeedtest.model.DeviceInfo;
 import com.tellevan.netspeedtest.model.OuiTable;
 import com.tellevan.netspeedtest.util.NetworkUtils;
+import com.tellevan.netspeedtest.widget.RadarWaveView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -48,6 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ScanFragmentTest {
     private ShadowConnectivityManager cm;
+    private ActivityController<MainActivity> controller;
     private ScanFragment scan;
     private View root;
 
@@ -57,7 +62,8 @@ public class ScanFragmentTest {
         assertNull("wlan0 here: the scan would probe its subnet", NetworkUtils.getLocalIp());
         // The radar loops forever: frames only when the clock moves, so idling ends.
         ShadowChoreographer.setPaused(true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         cm = shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE));
         cm.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -154,5 +160,14 @@ public class ScanFragmentTest {
         cm.setActiveNetworkInfo(null);
         refresh.performClick();
         assertEquals("网络未连接，请先连接网络", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingDuringAScanStopsItAndTheRadar() {
+        root.findViewById(R.id.iv_refresh).performClick();
+        RadarWaveView radar = root.findViewById(R.id.radar_view);
+        controller.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertFalse(((Animator) ReflectionHelpers.getField(radar, "animatorSet")).isRunning());
     }
 }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -25,10 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowTrafficStats;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,6 +46,7 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +55,7 @@ public class SpeedTestFragmentTest {
     private static final String PORT = "speedtest.https.port";
     private HttpServer server;
     private Application app;
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private View root;
     private int rx;
@@ -94,7 +99,8 @@ public class SpeedTestFragmentTest {
         // Consent as the agreement stores it, then the ads it starts.
         PrefsUtils.put(app, "NFC_data", "firstRule", true);
         AdManager.getInstance().initAds(app);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         idle();
         root = main.findViewById(R.id.btn_start).getRootView();
     }
@@ -173,8 +179,14 @@ public class SpeedTestFragmentTest {
 
     @Test
     public void startRulesBannerAndCarousel() {
-        // Without the storage permission the tap asks for it and goes no further.
-        main.findViewById(R.id.btn_start).performClick();
+        // Without the storage permission the tap asks for it and goes no further, from Android 6.0 on.
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
+        try {
+            main.findViewById(R.id.btn_start).performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals(null, ShadowDialog.getLatestDialog());
@@ -203,5 +215,10 @@ public class SpeedTestFragmentTest {
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("5G速度", intent.getStringExtra("title"));
         assertEquals("https://www.sohu.com/a/126371101_465915", intent.getStringExtra("url"));
+
+        // Leaving stops the auto-scroll.
+        Fragment carouselFragment = speed.getChildFragmentManager().findFragmentById(R.id.fragment_ad);
+        controller.pause().stop().destroy();
+        assertNull(ReflectionHelpers.getField(carouselFragment, "timer"));
     }
 }

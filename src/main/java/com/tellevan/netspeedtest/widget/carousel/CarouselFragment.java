@@ -132,7 +132,7 @@ public class CarouselFragment extends BaseFragment implements View.OnClickListen
             if (i == 0 || i == count - 1) {
                 indicator.setVisibility(View.INVISIBLE);
             }
-            indicatorGroup.addView(indicator, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            indicatorGroup.addView(indicator, (int) indicatorSize + 2 * indicatorPadding, (int) indicatorSize);
             // Child 0 starts enabled, matching currentPosition being 0 after setupPager.
             indicatorGroup.getChildAt(0).setEnabled(true);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) indicatorGroup.getLayoutParams();
@@ -366,6 +366,7 @@ public class CarouselFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopAutoScroll();
     }
 
     /**
