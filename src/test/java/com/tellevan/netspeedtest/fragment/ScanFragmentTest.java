@@ -60,7 +60,7 @@ public class ScanFragmentTest {
     public void scan() {
         // No probe may leave: without wlan0 getLocalIp is null and the scan sends none.
         assertNull("wlan0 here: the scan would probe its subnet", NetworkUtils.getLocalIp());
-        // The radar loops forever: frames only when the clock moves, so idling ends.
+        // The radar loops while shown: frames only when the clock moves, so idling ends.
         ShadowChoreographer.setPaused(true);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
