@@ -207,7 +207,8 @@ public class SpeedTestFragmentTest {
 
         // Tapping the carousel's first image opens its article.
         Fragment speed = main.getSupportFragmentManager().findFragmentById(R.id.content);
-        View carousel = speed.getChildFragmentManager().findFragmentById(R.id.fragment_ad).getView();
+        Fragment carouselFragment = speed.getChildFragmentManager().findFragmentById(R.id.fragment_ad);
+        View carousel = carouselFragment.getView();
         View image = carousel.findViewById(1);
         assertNotNull(image);
         image.performClick();
@@ -217,7 +218,6 @@ public class SpeedTestFragmentTest {
         assertEquals("https://www.sohu.com/a/126371101_465915", intent.getStringExtra("url"));
 
         // Leaving stops the auto-scroll.
-        Fragment carouselFragment = speed.getChildFragmentManager().findFragmentById(R.id.fragment_ad);
         controller.pause().stop().destroy();
         assertNull(ReflectionHelpers.getField(carouselFragment, "timer"));
     }
