@@ -83,7 +83,7 @@ public class NetStatusFragment extends BaseFragment {
     private void updateNetworkInfo(){
         // Codes: 0 is none, 1 is Wi-Fi, 2 to 5 are cellular generations, 9 is mobile data. Any
         // other value is shown as no network.
-        int netWorkState = NetworkUtils.getNetworkType2(context);
+        int netWorkState = NetworkUtils.getNetworkType(context);
         switch (netWorkState) {
             case 0:
                 typeText.setText("无网络");

@@ -521,7 +521,7 @@ public class SpeedTestFragment extends BaseFragment implements View.OnClickListe
             }
 
             @Override
-            public void onFailure2() {
+            public void onFailure() {
                 Log.e(TAG, "onDownloadFailed");
                 testing = false;
                 // On failure the ring goes back to 0 and no record is saved. The samples collected
@@ -542,7 +542,7 @@ public class SpeedTestFragment extends BaseFragment implements View.OnClickListe
      */
     private void updateNetType() {
         // Codes 1 to 5 map to WIFI, 2G, 3G, 4G and 5G. Code 0 and any other value show no network.
-        switch (NetworkUtils.getNetworkType2(activity)) {
+        switch (NetworkUtils.getNetworkType(activity)) {
             case 0:
                 netTypeText.setText("网络类型 : 无网络");
                 break;

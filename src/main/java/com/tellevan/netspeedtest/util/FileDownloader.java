@@ -24,7 +24,7 @@ public class FileDownloader {
 
         void onSuccess(String path);
 
-        void onFailure2();
+        void onFailure();
     }
 
     public static void download(Context context, final String url, final String fileName,
@@ -85,7 +85,7 @@ public class FileDownloader {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.onFailure2();
+                            listener.onFailure();
                         }
                     });
                 } finally {

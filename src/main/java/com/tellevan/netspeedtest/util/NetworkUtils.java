@@ -53,7 +53,7 @@ public class NetworkUtils {
     }
 
     /** 0 none, 1 Wi-Fi, 2..5 for 2G..5G, 9 mobile data of an unknown generation. */
-    public static int getNetworkType2(Context context) {
+    public static int getNetworkType(Context context) {
         NetworkInfo info = activeInfo(context);
         if (info == null || !info.isConnected()) {
             return 0;

@@ -131,14 +131,14 @@ public class NetStatusFragmentTest {
         ShadowConnectivityManager cm = shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE));
         ShadowTelephonyManager tm = shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));
         cm.setActiveNetworkInfo(null);
-        assertEquals(0, NetworkUtils.getNetworkType2(app));
+        assertEquals(0, NetworkUtils.getNetworkType(app));
         cm.setActiveNetworkInfo(net(ConnectivityManager.TYPE_WIFI));
-        assertEquals(1, NetworkUtils.getNetworkType2(app));
+        assertEquals(1, NetworkUtils.getNetworkType(app));
         cm.setActiveNetworkInfo(net(ConnectivityManager.TYPE_MOBILE));
         int[][] cases = {{NETWORK_TYPE_EDGE, 2}, {NETWORK_TYPE_HSPA, 3}, {NETWORK_TYPE_LTE, 4}, {NETWORK_TYPE_NR, 5}, {NETWORK_TYPE_UNKNOWN, 9}};
         for (int[] c : cases) {
             tm.setNetworkType(c[0]);
-            assertEquals(c[1], NetworkUtils.getNetworkType2(app));
+            assertEquals(c[1], NetworkUtils.getNetworkType(app));
         }
     }
 }
