@@ -129,7 +129,7 @@ public class NetApplication extends Application implements Application.ActivityL
     public void onActivityStarted(Activity activity) {
         // This check runs before the increment. Equal counts mean nothing was visible, so this
         // start brings the app forward. Example: 0/0 sets foreground, then started becomes 1.
-        if (getAppForegroundState()) {
+        if (noActivityStarted()) {
             foreground = true;
         }
         startedCount++;
@@ -150,7 +150,7 @@ public class NetApplication extends Application implements Application.ActivityL
      * True when the counts are equal, meaning no activity is started. This is the same test as
      * isAppInBackground.
      */
-    private static boolean getAppForegroundState() {
+    private static boolean noActivityStarted() {
         return startedCount == stoppedCount;
     }
 

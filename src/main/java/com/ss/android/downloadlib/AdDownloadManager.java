@@ -189,15 +189,15 @@ public class AdDownloadManager {
             String downloadUrl, long id,
             int previewType, DownloadEventConfig downloadEventConfig,
             DownloadController downloadController,
-            IDownloadButtonClickListener adDownLoadCallback) {
+            IDownloadButtonClickListener buttonClickListener) {
 
-        configureTask(downloadUrl, id, previewType, downloadEventConfig, downloadController, (OnItemClickListener) null, adDownLoadCallback);
+        configureTask(downloadUrl, id, previewType, downloadEventConfig, downloadController, (OnItemClickListener) null, buttonClickListener);
     }
 
     public void configureTask(
             String downloadUrl, long id,
             int previewType, DownloadEventConfig downloadEventConfig,
-            DownloadController downloadController, OnItemClickListener onItemClickListener, IDownloadButtonClickListener adDownLoadCallback) {
+            DownloadController downloadController, OnItemClickListener onItemClickListener, IDownloadButtonClickListener buttonClickListener) {
 
         if (TextUtils.isEmpty(downloadUrl)) {
             return;
@@ -211,7 +211,7 @@ public class AdDownloadManager {
                     .setEventConfig(downloadEventConfig)
                     .setController(downloadController)
                     .setItemClickListener(onItemClickListener)
-                    .setButtonClickListener(adDownLoadCallback)
+                    .setButtonClickListener(buttonClickListener)
                     .performAction(previewType);
         }
     }
@@ -299,17 +299,17 @@ public class AdDownloadManager {
     /**
      * Same delivery rules as dispatchDownloadEvent.
      */
-    public void dispatchDownloadFailed(final DownloadInfo downloadInfo, final BaseException baseException, final String str) {
+    public void dispatchDownloadFailed(final DownloadInfo downloadInfo, final BaseException baseException, final String message) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 for (final Object object : listeners) {
                     if (object instanceof DownloadEventListener) {
-                        ((DownloadEventListener) object).onDownloadFailed(downloadInfo, baseException, str);
+                        ((DownloadEventListener) object).onDownloadFailed(downloadInfo, baseException, message);
                     } else if (object instanceof SoftReference) {
                         final SoftReference softReference = (SoftReference) object;
                         if (softReference.get() instanceof DownloadEventListener) {
-                            ((DownloadEventListener) softReference.get()).onDownloadFailed(downloadInfo, baseException, str);
+                            ((DownloadEventListener) softReference.get()).onDownloadFailed(downloadInfo, baseException, message);
                         }
                     }
                 }

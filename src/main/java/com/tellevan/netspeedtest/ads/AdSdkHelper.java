@@ -38,7 +38,7 @@ public class AdSdkHelper {
                 }
 
                 @Override
-                public void fail(int code, String s) {
+                public void fail(int code, String message) {
 
                 }
             });

@@ -44,7 +44,7 @@ public class NetStatusFragment extends BaseFragment {
     /**
      * Used only as the log tag.
      */
-    private static final String TAG = "c";
+    private static final String TAG = "NetStatusFragment";
     private SpeedMonitor speedMonitor;
 
     @Override
@@ -83,8 +83,8 @@ public class NetStatusFragment extends BaseFragment {
     private void updateNetworkInfo(){
         // Codes: 0 is none, 1 is Wi-Fi, 2 to 5 are cellular generations, 9 is mobile data. Any
         // other value is shown as no network.
-        int netWorkState = NetworkUtils.getNetworkType(context);
-        switch (netWorkState) {
+        int networkType = NetworkUtils.getNetworkType(context);
+        switch (networkType) {
             case 0:
                 typeText.setText("无网络");
                 break;
@@ -114,7 +114,7 @@ public class NetStatusFragment extends BaseFragment {
             connectText.setText("已连接");
             // Wi-Fi shows the Wi-Fi address. Every other connected type shows the local interface
             // address.
-            if(netWorkState==1){
+            if(networkType==1){
                 addressText.setText(NetworkUtils.getWifiIpAddress(context));
             }else {
                 addressText.setText( NetworkUtils.getLocalIpAddress());
@@ -173,8 +173,8 @@ public class NetStatusFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if(msg.what == 101010){
-                long str = ((TrafficData)msg.obj).getBytes();
-                speedText.setText(NetworkUtils.formatSpeed(str));
+                long bytes = ((TrafficData)msg.obj).getBytes();
+                speedText.setText(NetworkUtils.formatSpeed(bytes));
             }else if(msg.what == 898){
                 updateNetworkInfo();
             }else if(msg.what == 989){

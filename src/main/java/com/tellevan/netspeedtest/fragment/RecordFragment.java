@@ -55,10 +55,10 @@ public class RecordFragment extends BaseFragment {
         noDataImage = (ImageView) rootView.findViewById(R.id.iv_no_data);
         // Records are read from preferences file "label_data", key "record". An empty value leaves
         // records null, so updateView shows the no-data image.
-        String string = PrefsUtils.get(context, "label_data", "record", "");
+        String recordJson = PrefsUtils.get(context, "label_data", "record", "");
         Gson gson = new Gson();
-        if(!TextUtils.isEmpty(string)){
-            records = gson.fromJson(string, new TypeToken<List<SpeedRecord>>() {
+        if(!TextUtils.isEmpty(recordJson)){
+            records = gson.fromJson(recordJson, new TypeToken<List<SpeedRecord>>() {
             }.getType());
         }
         IntentFilter intentFilter = new IntentFilter();
@@ -86,10 +86,10 @@ public class RecordFragment extends BaseFragment {
      * both views' visibility unchanged.
      */
     private void reloadRecords(){
-        String string = PrefsUtils.get(context, "label_data", "record", "");
+        String recordJson = PrefsUtils.get(context, "label_data", "record", "");
         Gson gson = new Gson();
-        if(!TextUtils.isEmpty(string)){
-            records = gson.fromJson(string, new TypeToken<List<SpeedRecord>>() {
+        if(!TextUtils.isEmpty(recordJson)){
+            records = gson.fromJson(recordJson, new TypeToken<List<SpeedRecord>>() {
             }.getType());
             if(records!=null){
                 noDataImage.setVisibility(View.GONE);

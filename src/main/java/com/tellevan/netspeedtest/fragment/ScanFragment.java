@@ -199,17 +199,17 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener {
             String name = fields[j].getName();
 
             //将属性的首字符大写，方便构造get，set方法
-            String name1 = name.substring(0, 1).toUpperCase() + name.substring(1);
+            String capitalizedName = name.substring(0, 1).toUpperCase() + name.substring(1);
             String type = fields[j].getGenericType().toString();//获取属性的类型
             // Only String fields are read, and the capitalised field name becomes the manufacturer
             // key. Each field needs a public getter named "get" plus that name, otherwise
             // NoSuchMethodException stops the loop and leaves the map partly filled. Null values
             // are skipped.
             if (type.equals("class java.lang.String")) {
-                Method m = object.getClass().getMethod("get" + name1);//调用getter方法获取属性值
+                Method m = object.getClass().getMethod("get" + capitalizedName);//调用getter方法获取属性值
                 String value = (String) m.invoke(object);
                 if (value != null) {
-                    fieldValues.put(name1, value);
+                    fieldValues.put(capitalizedName, value);
                 }
             }
         }

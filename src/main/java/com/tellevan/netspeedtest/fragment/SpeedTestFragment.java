@@ -62,7 +62,7 @@ import java.util.List;
  * for each completed test. It also hosts a native ad, a reward ad gate and an image carousel.
  */
 public class SpeedTestFragment extends BaseFragment implements View.OnClickListener, CarouselFragment.OnImageClickListener {
-    private static final String TAG = "e";
+    private static final String TAG = "SpeedTestFragment";
 
     //测速模块
     private DashboardView dashboardView;
@@ -119,7 +119,7 @@ public class SpeedTestFragment extends BaseFragment implements View.OnClickListe
                     updateNetType();
                     maxSpeedText.setText("最高网速 : " + maxSpeedValue + " M/s");
                     aveSpeedText.setText("平均网速 : " + aveSpeedValue + " M/s");
-                    Gson json = new Gson();
+                    Gson gson = new Gson();
 
                     // History is one JSON list under "record" in "label_data". It is read, one
                     // record is appended per completed test, and the whole list is written back.
@@ -128,7 +128,7 @@ public class SpeedTestFragment extends BaseFragment implements View.OnClickListe
                     if (TextUtils.isEmpty(recordjson)) {
                         list = new ArrayList<>();
                     } else {
-                        list = json.fromJson(recordjson, new TypeToken<List<SpeedRecord>>() {
+                        list = gson.fromJson(recordjson, new TypeToken<List<SpeedRecord>>() {
                         }.getType());
                     }
                     SpeedRecord speedRecord = new SpeedRecord();
@@ -145,7 +145,7 @@ public class SpeedTestFragment extends BaseFragment implements View.OnClickListe
                     speedRecord.setAverage("平均网速 : " + aveSpeedValue + " M/s");
                     speedRecord.setTime(DateUtils.formatTime("yyyy-MM-dd HH:mm", System.currentTimeMillis()));
                     list.add(speedRecord);
-                    String speedInfo = json.toJson(list);
+                    String speedInfo = gson.toJson(list);
                     PrefsUtils.put(activity, "label_data", "record", speedInfo);
                     //测试完成后删除文件
                     deleteFile(apkPath);
@@ -164,7 +164,7 @@ public class SpeedTestFragment extends BaseFragment implements View.OnClickListe
                     float speed = DecimalUtils.round(((TrafficData) msg.obj).getBytes() / 1024f / 1024f, 1, 4);
                     // 记录本次网速
                     speedValues.add(speed);
-                    dashboardView.setCreditValueWithAnim(speed);
+                    dashboardView.setSpeedWithAnim(speed);
                     break;
                 default:
                     break;
@@ -193,7 +193,7 @@ public class SpeedTestFragment extends BaseFragment implements View.OnClickListe
     private void initViews(View view) {
 
         dashboardView = (DashboardView) view.findViewById(R.id.dashboard_view);
-        dashboardView.setCreditValueWithAnim(0.0f);
+        dashboardView.setSpeedWithAnim(0.0f);
         carousel = (CarouselFragment) getChildFragmentManager().findFragmentById(R.id.fragment_ad);
         netTypeText = (TextView) view.findViewById(R.id.tv_net_type);
         maxSpeedText = (TextView) view.findViewById(R.id.tv_max_speed);
@@ -450,8 +450,8 @@ public class SpeedTestFragment extends BaseFragment implements View.OnClickListe
                 // this returns after requesting, the button must be tapped again once permission
                 // is granted.
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    int hasReadContactPermission = getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    if (hasReadContactPermission != PackageManager.PERMISSION_GRANTED) {
+                    int writePermission = getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    if (writePermission != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                         return;
                     }

@@ -36,9 +36,9 @@ public class DashboardView extends View {
     }
 
     /** Animates the gauge from its current value to the given speed in M/s. */
-    public void setCreditValueWithAnim(float creditValue) {
+    public void setSpeedWithAnim(float speed) {
         if (animator != null) animator.cancel();
-        animator = ValueAnimator.ofFloat(value, creditValue);
+        animator = ValueAnimator.ofFloat(value, speed);
         animator.setDuration(500);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override

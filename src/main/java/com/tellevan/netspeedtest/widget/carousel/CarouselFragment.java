@@ -232,15 +232,15 @@ public class CarouselFragment extends BaseFragment implements View.OnClickListen
         }
     };
 
-    private void showImages(List<Bitmap> bitmaps, int nodeDrawable) {
+    private void showImages(List<Bitmap> bitmaps, int indicatorRes) {
         updateImageViews(bitmaps);
-        setupPager(nodeDrawable);
+        setupPager(indicatorRes);
     }
 
     /**
      * 在后台加载图片，完成后更新视图
      */
-    private void loadImages(final Object[] images, final int pointNode) {
+    private void loadImages(final Object[] images, final int indicatorRes) {
         // Decoding uses getResources and the results go into views, so nothing starts without a
         // live, attached fragment.
         if (getActivity() == null || getActivity().isDestroyed()) return;
@@ -281,7 +281,7 @@ public class CarouselFragment extends BaseFragment implements View.OnClickListen
                 //碎片已被移除时不再更新
                 if (! isAdded()) return;
                 updateImageViews(bitmaps);
-                setupPager(pointNode);
+                setupPager(indicatorRes);
                 commitFragmentTransaction();
             }
         };
@@ -318,14 +318,14 @@ public class CarouselFragment extends BaseFragment implements View.OnClickListen
     /**
      * 停止原来的轮播，用最新的图片重新设置轮播视图和指示器
      */
-    private void setupPager(int descriptionDrawable) {
+    private void setupPager(int indicatorRes) {
         // Stops the timer first so no tick advances the pager while its adapter is being replaced.
         stopAutoScroll();
         viewPager.removeAllViews();
         adapter = new CarouselPagerAdapter(context, imageViews);
         viewPager.setAdapter(adapter);
         currentPosition = 0;
-        addIndicators(imageViews.size(), descriptionDrawable);
+        addIndicators(imageViews.size(), indicatorRes);
         // More than 3 views means at least 2 real images. A single image (3 views) leaves swiping
         // and auto-scroll off.
         if (imageViews.size() > 3) {
@@ -372,35 +372,35 @@ public class CarouselFragment extends BaseFragment implements View.OnClickListen
     /**
      * 设置轮播的图片，首尾各加一张用于循环
      * @param images
-     * @param pointNode
+     * @param indicatorRes
      * @param isUrls
-     * @param palImages
+     * @param bitmaps
      */
-    public void setImages(final Object[] images, int pointNode, boolean isUrls, List<Bitmap> palImages) {
+    public void setImages(final Object[] images, int indicatorRes, boolean isUrls, List<Bitmap> bitmaps) {
         // Null or empty input leaves the current carousel unchanged.
         if (images == null || images.length < 1) return;
-        Object[] textContent = null;
+        Object[] shownImages = null;
         //目前最多显示九张图片
         if (images.length > 9) {
-            textContent = new Object[9];
-            System.arraycopy(images, 0, textContent, 0, textContent.length);
+            shownImages = new Object[9];
+            System.arraycopy(images, 0, shownImages, 0, shownImages.length);
         } else {
-            textContent = images;
+            shownImages = images;
         }
         // Example: images A,B,C become C,A,B,C,A.
-        Object[] texts = new Object[textContent.length + 2];
+        Object[] loopImages = new Object[shownImages.length + 2];
         //将最后一个放在第一个已实现循环
-        texts[0] = textContent[textContent.length - 1];
-        for (int i = 0; i < textContent.length; i++) {
-            texts[i + 1] = textContent[i];
+        loopImages[0] = shownImages[shownImages.length - 1];
+        for (int i = 0; i < shownImages.length; i++) {
+            loopImages[i + 1] = shownImages[i];
         }
-        texts[texts.length - 1] = textContent[0];
-        // In the else branch texts is unused and palImages is shown as given, so it must already
+        loopImages[loopImages.length - 1] = shownImages[0];
+        // In the else branch loopImages is unused and bitmaps is shown as given, so it must already
         // carry the two wrap-around copies.
         if (isUrls) {
-            loadImages(texts, pointNode);
+            loadImages(loopImages, indicatorRes);
         } else {
-            showImages(palImages, pointNode);
+            showImages(bitmaps, indicatorRes);
         }
     }
 

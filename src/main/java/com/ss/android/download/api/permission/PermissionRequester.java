@@ -13,14 +13,14 @@ public class PermissionRequester implements PermissionHandler {
     private PermissionCallback permissionCallback;
 
     @Override
-    public void requestPermission(final Activity activity, String[] permissionArr, PermissionCallback permissionCallback) {
+    public void requestPermission(final Activity activity, String[] permissions, PermissionCallback permissionCallback) {
         // Below API 23 permissions are granted at install time, so granted is reported
         // immediately.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Only the latest callback is kept; a second request made before the result arrives
             // replaces the first.
             this.permissionCallback = permissionCallback;
-            activity.requestPermissions(permissionArr, 1);
+            activity.requestPermissions(permissions, 1);
         } else {
             if (permissionCallback != null) {
                 permissionCallback.onGranted();
@@ -29,10 +29,10 @@ public class PermissionRequester implements PermissionHandler {
     }
 
     @Override
-    public boolean hasPermission(Context context, String permissionStr) {
+    public boolean hasPermission(Context context, String permission) {
         // A null context reports the permission as not granted.
         if (context != null) {
-            return ContextCompat.checkSelfPermission(context, permissionStr) == 0;
+            return ContextCompat.checkSelfPermission(context, permission) == 0;
         }
         return false;
     }
