@@ -182,7 +182,7 @@ public class AdDownloadManager {
             DownloadController downloadController) {
 
         // These overloads forward with null click listeners.
-        configureTask(downloadUrl, id, previewType, downloadEventConfig, downloadController, (OnItemClickListener) null, null);
+        configureTask(downloadUrl, id, previewType, downloadEventConfig, downloadController, null, null);
     }
 
     public void configureTask(
@@ -191,7 +191,7 @@ public class AdDownloadManager {
             DownloadController downloadController,
             IDownloadButtonClickListener buttonClickListener) {
 
-        configureTask(downloadUrl, id, previewType, downloadEventConfig, downloadController, (OnItemClickListener) null, buttonClickListener);
+        configureTask(downloadUrl, id, previewType, downloadEventConfig, downloadController, null, buttonClickListener);
     }
 
     public void configureTask(

@@ -20,7 +20,7 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
         applyStatusBarHeight(R.id.tv_status_bar, 0);
-        backButton = (ImageView) findViewById(R.id.iv_back);
+        backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(this);
     }
 

@@ -40,7 +40,7 @@ public class FlashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flash);
         context = this;
-        splashContainer = (FrameLayout) findViewById(R.id.splash_container);
+        splashContainer = findViewById(R.id.splash_container);
         adManager = AdManager.getInstance();
         adManager.splashShown = false;
         // firstRule stays false until the privacy dialog is confirmed. So a first launch, or any

@@ -72,11 +72,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * the fragments list.
      */
     private void initTabs() {
-        testButton = (TabRadioButton) this.findViewById(R.id.rb_test_btn);
-        optButton = (TabRadioButton) this.findViewById(R.id.rb_opt_btn);
-        companyButton = (TabRadioButton) this.findViewById(R.id.rb_company_btn);
-        dataButton = (TabRadioButton) this.findViewById(R.id.rb_data_btn);
-        stationButton = (TabRadioButton) this.findViewById(R.id.rb_station);
+        testButton = this.findViewById(R.id.rb_test_btn);
+        optButton = this.findViewById(R.id.rb_opt_btn);
+        companyButton = this.findViewById(R.id.rb_company_btn);
+        dataButton = this.findViewById(R.id.rb_data_btn);
+        stationButton = this.findViewById(R.id.rb_station);
 
         testButton.setOnClickListener(this);
         optButton.setOnClickListener(this);

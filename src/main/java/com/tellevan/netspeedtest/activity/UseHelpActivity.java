@@ -26,7 +26,7 @@ public class UseHelpActivity extends BaseActivity {
      */
     private void initViews() {
         applyStatusBarHeight(R.id.tv_status_bar, 0);
-        backButton = (ImageView) findViewById(R.id.iv_back);
+        backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

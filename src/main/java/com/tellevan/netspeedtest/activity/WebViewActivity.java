@@ -39,9 +39,9 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
         applyStatusBarHeight(R.id.tv_status_bar, 0);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        noNetView = (TextView) findViewById(R.id.tv_no_net);
-        backButton = (ImageView) findViewById(R.id.iv_back);
+        titleView = findViewById(R.id.tv_title);
+        noNetView = findViewById(R.id.tv_no_net);
+        backButton = findViewById(R.id.iv_back);
         loadingDialog = new LoadingDialog(this, R.style.CustomDialog);
         backButton.setOnClickListener(this);
         Intent intent = getIntent();
@@ -53,7 +53,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             url = intent.getStringExtra("url");
             contentType = intent.getIntExtra("type", 0);
         }
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         initWebView();
     }
 

@@ -45,10 +45,10 @@ public class DeviceAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         DeviceHolder holder = new DeviceHolder();
         View v = LayoutInflater.from(context).inflate(R.layout.item_device, viewGroup,false);
-        holder.typeImage = (ImageView) v.findViewById(R.id.iv_type);
-        holder.nameText = (TextView) v.findViewById(R.id.tv_name);
-        holder.macText = (TextView) v.findViewById(R.id.tv_mac);
-        holder.ipText = (TextView) v.findViewById(R.id.tv_ip);
+        holder.typeImage = v.findViewById(R.id.iv_type);
+        holder.nameText = v.findViewById(R.id.tv_name);
+        holder.macText = v.findViewById(R.id.tv_mac);
+        holder.ipText = v.findViewById(R.id.tv_ip);
         v.setTag(holder);
         holder.ipText.setText(devices.get(i).getIp());
         holder.macText.setText(devices.get(i).getMac());

@@ -42,10 +42,10 @@ public class RecordAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         RecordHolder holder = new RecordHolder();
         View v = LayoutInflater.from(context).inflate(R.layout.item_record,viewGroup,false);
-        holder.typeImage = (ImageView) v.findViewById(R.id.iv_type);
-        holder.timeText = (TextView) v.findViewById(R.id.tv_time);
-        holder.maxText = (TextView) v.findViewById(R.id.tv_max);
-        holder.avgText = (TextView) v.findViewById(R.id.tv_pj);
+        holder.typeImage = v.findViewById(R.id.iv_type);
+        holder.timeText = v.findViewById(R.id.tv_time);
+        holder.maxText = v.findViewById(R.id.tv_max);
+        holder.avgText = v.findViewById(R.id.tv_pj);
         v.setTag(holder);
         // max, average and time are stored as display strings and are shown as they are, with no
         // formatting here.

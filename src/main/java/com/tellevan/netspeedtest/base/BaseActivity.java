@@ -66,7 +66,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	protected void applyStatusBarHeight(int barId, int color) {
 		StatusBarUtil.setStatusBarColor(this, color);
 
-		TextView barView = (TextView) findViewById(barId);
+		TextView barView = findViewById(barId);
 		barView.getParent();
 		ViewGroup.LayoutParams params = barView.getLayoutParams();
 

@@ -31,7 +31,7 @@ public class BaseFragment extends Fragment {
 	 */
 	protected void applyStatusBarHeight(View rootView, int barId, int color) {
 		StatusBarUtil.setStatusBarColor(activity, color);
-		TextView barView = (TextView) rootView.findViewById(barId);
+		TextView barView = rootView.findViewById(barId);
 		ViewGroup.LayoutParams params = barView.getLayoutParams();
 		int barHeight = StatusBarUtil.getStatusBarHeight(context);
 		params.width = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -37,11 +37,11 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void initViews(View rootView) {
-        companyLayout = (RelativeLayout) rootView.findViewById(R.id.rl_comp);
-        privacyLayout = (RelativeLayout) rootView.findViewById(R.id.rl_yinsi);
-        serviceLayout = (RelativeLayout) rootView.findViewById(R.id.rl_fuwu);
-        feedbackLayout = (RelativeLayout) rootView.findViewById(R.id.rl_opin);
-        helpLayout = (RelativeLayout) rootView.findViewById(R.id.rl_help);
+        companyLayout = rootView.findViewById(R.id.rl_comp);
+        privacyLayout = rootView.findViewById(R.id.rl_yinsi);
+        serviceLayout = rootView.findViewById(R.id.rl_fuwu);
+        feedbackLayout = rootView.findViewById(R.id.rl_opin);
+        helpLayout = rootView.findViewById(R.id.rl_help);
 
         companyLayout.setOnClickListener(this);
         privacyLayout.setOnClickListener(this);

@@ -65,15 +65,15 @@ public class NetStatusFragment extends BaseFragment {
 
 
     private void initViews(View rootView) {
-        speedText = (TextView) rootView.findViewById(R.id.tv_net_speed);
-        typeText = (TextView) rootView.findViewById(R.id.tv_net_type);
-        stateText = (TextView) rootView.findViewById(R.id.tv_net_state);
-        carrierText = (TextView) rootView.findViewById(R.id.tv_net_men);
-        wifiText = (TextView) rootView.findViewById(R.id.tv_net_wifi);
-        addressText = (TextView) rootView.findViewById(R.id.tv_net_address);
-        connectText = (TextView) rootView.findViewById(R.id.tv_net_connect);
-        dayText = (TextView) rootView.findViewById(R.id.tv_net_day);
-        dataText = (TextView) rootView.findViewById(R.id.tv_net_data);
+        speedText = rootView.findViewById(R.id.tv_net_speed);
+        typeText = rootView.findViewById(R.id.tv_net_type);
+        stateText = rootView.findViewById(R.id.tv_net_state);
+        carrierText = rootView.findViewById(R.id.tv_net_men);
+        wifiText = rootView.findViewById(R.id.tv_net_wifi);
+        addressText = rootView.findViewById(R.id.tv_net_address);
+        connectText = rootView.findViewById(R.id.tv_net_connect);
+        dayText = rootView.findViewById(R.id.tv_net_day);
+        dataText = rootView.findViewById(R.id.tv_net_data);
 
         updateNetworkInfo();
 

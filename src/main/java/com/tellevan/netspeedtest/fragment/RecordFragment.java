@@ -51,8 +51,8 @@ public class RecordFragment extends BaseFragment {
     }
 
     private void initViews(View rootView) {
-        recordList = (ListView) rootView.findViewById(R.id.lv_record);
-        noDataImage = (ImageView) rootView.findViewById(R.id.iv_no_data);
+        recordList = rootView.findViewById(R.id.lv_record);
+        noDataImage = rootView.findViewById(R.id.iv_no_data);
         // Records are read from preferences file "label_data", key "record". An empty value leaves
         // records null, so updateView shows the no-data image.
         String recordJson = PrefsUtils.get(context, "label_data", "record", "");

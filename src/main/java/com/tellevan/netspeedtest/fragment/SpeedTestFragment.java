@@ -2,7 +2,6 @@ package com.tellevan.netspeedtest.fragment;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -192,17 +191,17 @@ public class SpeedTestFragment extends BaseFragment implements View.OnClickListe
 
     private void initViews(View view) {
 
-        dashboardView = (DashboardView) view.findViewById(R.id.dashboard_view);
+        dashboardView = view.findViewById(R.id.dashboard_view);
         dashboardView.setSpeedWithAnim(0.0f);
         carousel = (CarouselFragment) getChildFragmentManager().findFragmentById(R.id.fragment_ad);
-        netTypeText = (TextView) view.findViewById(R.id.tv_net_type);
-        maxSpeedText = (TextView) view.findViewById(R.id.tv_max_speed);
-        aveSpeedText = (TextView) view.findViewById(R.id.tv_ave_speed);
-        speedJumpText = (TextView) view.findViewById(R.id.tv_speed_jump);
-        failText = (TextView) view.findViewById(R.id.tv_fail);
-        progressText = (TextView) view.findViewById(R.id.tv_pro);
-        roundProgress = (RoundProgress) view.findViewById(R.id.roundProgress);
-        testText = (TextView) view.findViewById(R.id.tv_test);
+        netTypeText = view.findViewById(R.id.tv_net_type);
+        maxSpeedText = view.findViewById(R.id.tv_max_speed);
+        aveSpeedText = view.findViewById(R.id.tv_ave_speed);
+        speedJumpText = view.findViewById(R.id.tv_speed_jump);
+        failText = view.findViewById(R.id.tv_fail);
+        progressText = view.findViewById(R.id.tv_pro);
+        roundProgress = view.findViewById(R.id.roundProgress);
+        testText = view.findViewById(R.id.tv_test);
 
         adContainer = view.findViewById(R.id.fl_ad);
 
@@ -230,7 +229,7 @@ public class SpeedTestFragment extends BaseFragment implements View.OnClickListe
         carousel.setIndicatorSize(8);
         carousel.setImages(urls, R.drawable.selector_indicator, false, bitmap);
         carousel.setOnImageClickListener(this);
-        startButton = (RelativeLayout) view.findViewById(R.id.btn_start);
+        startButton = view.findViewById(R.id.btn_start);
         /* 测速开始 */
         startButton.setOnClickListener(this);
         // The monitor runs only between the download's onStart and its success or failure, and it
@@ -360,7 +359,7 @@ public class SpeedTestFragment extends BaseFragment implements View.OnClickListe
 
             ad.setDislikeDialog(dislikeDialog);
         } else { //使用默认模板中默认dislike弹出样式
-            ad.setDislikeCallback((Activity) activity, new TTAdDislike.DislikeInteractionCallback() {
+            ad.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
                 @Override
                 public void onCancel() {
                 }

@@ -31,7 +31,7 @@ public class AgreementDialog extends Dialog {
         setContentView(R.layout.dialog_agreement);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
-        contentView = (TextView) findViewById(R.id.tv_agreement_content);
+        contentView = findViewById(R.id.tv_agreement_content);
         findViewById(R.id.tv_agree).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -108,9 +108,9 @@ public class CarouselFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void initViews(View view) {
-        fragmentContainer = (FrameLayout) view.findViewById(R.id.fl_container);
-        viewPager = (NoScrollViewPager) view.findViewById(R.id.viewPager);
-        indicatorGroup = (RadioGroup) view.findViewById(R.id.radioGroup);
+        fragmentContainer = view.findViewById(R.id.fl_container);
+        viewPager = view.findViewById(R.id.viewPager);
+        indicatorGroup = view.findViewById(R.id.radioGroup);
         adapter = new CarouselPagerAdapter(context, imageViews);
         viewPager.setAdapter(adapter);
         viewPager.setPagerEnabled(false);
@@ -337,7 +337,7 @@ public class CarouselFragment extends BaseFragment implements View.OnClickListen
             startAutoScroll();
         } else {
             viewPager.setPagerEnabled(false);
-            viewPager.addOnPageChangeListener((ViewPager.OnPageChangeListener)null);
+            viewPager.addOnPageChangeListener(null);
             viewPager.setOnTouchListener(null);
             viewPager.setCurrentItem(initialPosition, false);
         }
