@@ -1,5 +1,6 @@
 package com.tellevan.netspeedtest.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,7 +20,7 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
-        applyStatusBarHeight(R.id.tv_status_bar, 0);
+        applyStatusBarHeight(R.id.tv_status_bar, Color.TRANSPARENT);
         backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(this);
     }

@@ -1,5 +1,6 @@
 package com.tellevan.netspeedtest.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -21,7 +22,7 @@ public class OpinBackActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_opin);
-        applyStatusBarHeight(R.id.tv_status_bar, 0);
+        applyStatusBarHeight(R.id.tv_status_bar, Color.TRANSPARENT);
         sendButton = findViewById(R.id.btn_send);
         sendButton.setOnClickListener(this);
         backButton = findViewById(R.id.iv_back);

@@ -1,5 +1,6 @@
 package com.tellevan.netspeedtest.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,7 +26,7 @@ public class UseHelpActivity extends BaseActivity {
      * inflated layout.
      */
     private void initViews() {
-        applyStatusBarHeight(R.id.tv_status_bar, 0);
+        applyStatusBarHeight(R.id.tv_status_bar, Color.TRANSPARENT);
         backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -2,6 +2,7 @@ package com.tellevan.netspeedtest.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
@@ -38,7 +39,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
-        applyStatusBarHeight(R.id.tv_status_bar, 0);
+        applyStatusBarHeight(R.id.tv_status_bar, Color.TRANSPARENT);
         titleView = findViewById(R.id.tv_title);
         noNetView = findViewById(R.id.tv_no_net);
         backButton = findViewById(R.id.iv_back);

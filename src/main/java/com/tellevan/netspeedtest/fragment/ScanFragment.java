@@ -1,6 +1,7 @@
 package com.tellevan.netspeedtest.fragment;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -112,7 +113,7 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_station, container, false);
-        applyStatusBarHeight(view, R.id.tv_status_bar, 0);
+        applyStatusBarHeight(view, R.id.tv_status_bar, Color.TRANSPARENT);
         this.context = getContext();
         // 初始化布局
         initViews(view);

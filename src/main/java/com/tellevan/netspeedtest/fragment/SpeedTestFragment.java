@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -52,6 +53,7 @@ import com.tellevan.netspeedtest.widget.RoundProgress;
 import com.tellevan.netspeedtest.widget.carousel.CarouselFragment;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -108,7 +110,7 @@ public class SpeedTestFragment extends BaseFragment implements View.OnClickListe
                         }
                         // The mean is rounded to one decimal place. For example, samples 2.0, 3.0
                         // and 4.5 sum to 9.5, which gives a mean of about 3.17 before rounding.
-                        aveSpeedValue = DecimalUtils.round(sumSpeedValue / speedValues.size(), 1, 4);
+                        aveSpeedValue = DecimalUtils.round(sumSpeedValue / speedValues.size(), 1, BigDecimal.ROUND_HALF_UP);
                     }
                     failText.setVisibility(View.GONE);
                     netTypeText.setVisibility(View.VISIBLE);
@@ -160,7 +162,7 @@ public class SpeedTestFragment extends BaseFragment implements View.OnClickListe
                     break;
                 case 101010:
                     // 格式为：需要除以 1024*1024
-                    float speed = DecimalUtils.round(((TrafficData) msg.obj).getBytes() / 1024f / 1024f, 1, 4);
+                    float speed = DecimalUtils.round(((TrafficData) msg.obj).getBytes() / 1024f / 1024f, 1, BigDecimal.ROUND_HALF_UP);
                     // 记录本次网速
                     speedValues.add(speed);
                     dashboardView.setSpeedWithAnim(speed);
@@ -183,7 +185,7 @@ public class SpeedTestFragment extends BaseFragment implements View.OnClickListe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_test_net, container, false);
 
-        applyStatusBarHeight(view, R.id.tv_status_bar, 0);
+        applyStatusBarHeight(view, R.id.tv_status_bar, Color.TRANSPARENT);
 
         initViews(view);
         return view;

@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -201,7 +202,7 @@ public class CarouselFragment extends BaseFragment implements View.OnClickListen
         public void onPageScrollStateChanged(int state) {
             // When scrolling settles on a placeholder, it jumps to the matching real page. With 3
             // real images (5 views), position 0 goes to 3 and position 4 goes to 1.
-            if (state == 0) {
+            if (state == ViewPager.SCROLL_STATE_IDLE) {
                 if (viewPager.getCurrentItem() == 0) {
                     viewPager.setCurrentItem(imageViews.size() - 2, false);
                 } else if (viewPager.getCurrentItem() == adapter.getCount() - 1) {
@@ -290,7 +291,7 @@ public class CarouselFragment extends BaseFragment implements View.OnClickListen
 
     private void commitFragmentTransaction() {
         getChildFragmentManager().beginTransaction()
-                .setTransition(4099)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                 .show(this)
                 .commit();
     }

@@ -32,7 +32,7 @@ public class PermissionRequester implements PermissionHandler {
     public boolean hasPermission(Context context, String permission) {
         // A null context reports the permission as not granted.
         if (context != null) {
-            return ContextCompat.checkSelfPermission(context, permission) == 0;
+            return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
         }
         return false;
     }
