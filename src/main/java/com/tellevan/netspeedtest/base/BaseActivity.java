@@ -67,7 +67,6 @@ public abstract class BaseActivity extends AppCompatActivity {
 		StatusBarUtil.setStatusBarColor(this, color);
 
 		TextView barView = findViewById(barId);
-		barView.getParent();
 		ViewGroup.LayoutParams params = barView.getLayoutParams();
 
 		int barHeight = StatusBarUtil.getStatusBarHeight(this);
@@ -133,7 +132,6 @@ public abstract class BaseActivity extends AppCompatActivity {
 	protected void onStop() {
 		super.onStop();
 		// adManager is only assigned in onRestart, so before the first restart this does nothing.
-		if(adManager!=null) adManager.mainStarted = false;
 		if(adManager!=null) adManager.mainStarted = false;
 
 	}
